@@ -58,7 +58,7 @@ class EssentialPatchesTest {
     @Test
     void deniedCommandsMatchPrefixesAndSendTheMessageOnce() throws Exception {
         assertEquals(DENIED, run("cmd a /OPme", "cmd a /help"));
-        config("DeniedCommands: [op, o]\nDeniedCommandMessage: '&cThat command is denied on this server!'");
+        config("DeniedCommands: [OP, Op]\nDeniedCommandMessage: '&cThat command is denied on this server!'");
         assertEquals(DENIED, run("cmd a /op b"));
     }
 
@@ -66,12 +66,13 @@ class EssentialPatchesTest {
     void endVoidFallKillsFromY10DownAtAPlayerWithin50Blocks() throws Exception {
         assertEquals("""
                 b at world_the_end 0.0 10.0 0.0
-                b at world_the_end 0.0 9.0 0.0
+                c at world_the_end 50.1 60.0 0.0
+                c at world_the_end 50.0 60.0 -50.0
                 b: §cSorry, but that's not going to work!
-                b at world_the_end 50.0 59.0 -50.0
+                b at world_the_end 50.0 60.0 -50.0
                 b died
-                """, run("join b world_the_end 0 10.1 0", "join c world_the_end 50.1 10 0", "move b 0 10 0",
-                "move b 0 9 0", "join d world_the_end 50 59 -50", "move b 0 8 0"));
+                """, run("join b world_the_end 0 10.1 0", "join c world_the_end 50 60 0", "move b 0 10 0",
+                "move c 50.1 60 0", "move b 0 10 0", "move c 50 60 -50", "move b 0 9 0"));
     }
 
     @Test
@@ -107,11 +108,11 @@ class EssentialPatchesTest {
     @Test
     void worldBorderStopsTeleportsPastItAndKillsOnceBeyondIt() throws Exception {
         String stopped = "a: §cYou can't teleport beyond the world border!\ncancelled\n";
-        assertEquals("a at world -500.0 64.0 500.0\n" + stopped + stopped
-                + "a: §cSorry, but getting past the world border is not allowed!\na at world -500.0 64.0 501.0\n"
-                + "a died\na at world -500.0 64.0 502.0\n",
-                run("border world 1000", "tp a world -500 64 500", "tp a world -500.1 64 0", "tp a world 0 64 500.1",
-                        "border world 999", "move a -500 64 501", "move a -500 64 502"));
+        assertEquals("a at world 500.0 64.0 -500.0\n" + stopped + stopped
+                + "a: §cSorry, but getting past the world border is not allowed!\na at world 500.0 64.0 -501.0\n"
+                + "a died\na at world 500.0 64.0 -502.0\n",
+                run("border world 1000", "tp a world 500 64 -500", "tp a world 500.1 64 0", "tp a world 0 64 -500.1",
+                        "border world 999", "move a 500 64 -501", "move a 500 64 -502"));
     }
 
     @Test
