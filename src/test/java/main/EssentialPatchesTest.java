@@ -108,11 +108,12 @@ class EssentialPatchesTest {
     @Test
     void worldBorderStopsTeleportsPastItAndKillsOnceBeyondIt() throws Exception {
         String stopped = "a: §cYou can't teleport beyond the world border!\ncancelled\n";
-        assertEquals("a at world 500.0 64.0 -500.0\n" + stopped + stopped
-                + "a: §cSorry, but getting past the world border is not allowed!\na at world 500.0 64.0 -501.0\n"
-                + "a died\na at world 500.0 64.0 -502.0\n",
-                run("border world 1000", "tp a world 500 64 -500", "tp a world 500.1 64 0", "tp a world 0 64 -500.1",
-                        "border world 999", "move a 500 64 -501", "move a 500 64 -502"));
+        assertEquals("a at world 1500.0 64.0 -500.0\n" + stopped + stopped + "a at world 1500.0 64.0 -499.0\n"
+                + "a: §cSorry, but getting past the world border is not allowed!\na at world 1500.0 64.0 -501.0\n"
+                + "a died\na at world 1500.0 64.0 -502.0\n",
+                run("border world 1000 1000 0", "tp a world 1500 64 -500", "tp a world 1500.1 64 0",
+                        "tp a world 1000 64 -500.1", "move a 1500 64 -499", "border world 999",
+                        "move a 1500 64 -501", "move a 1500 64 -502"));
     }
 
     @Test

@@ -107,6 +107,9 @@ public class Server {
             case "splash" -> new PotionSplashEvent(new ThrownPotion(effects(a, 1)));
             case "border" -> {
                 world(a[1]).getWorldBorder().setSize(Double.parseDouble(a[2]));
+                if (a.length > 3) {
+                    world(a[1]).getWorldBorder().setCenter(Double.parseDouble(a[3]), Double.parseDouble(a[4]));
+                }
                 yield null;
             }
             case "wait" -> {

@@ -3,6 +3,7 @@ package org.bukkit;
 
 public class WorldBorder {
     private double size = 60000000;
+    private Location center = new Location(null, 0, 0, 0);
 
     public double getSize() {
         return size;
@@ -10,5 +11,13 @@ public class WorldBorder {
 
     public void setSize(double size) {
         this.size = size;
+    }
+
+    public Location getCenter() {
+        return center;
+    }
+
+    public void setCenter(double x, double z) {
+        center = new Location(null, x, 0, z);
     }
 }
