@@ -22,13 +22,13 @@ public class World_Border implements Listener {
             if (!player.hasPermission("essentialpatches.bypass")) {
                 // The bounds are plus or minus half the border size, around the border's center. For
                 // example, a 1000-block border centered on x 0 and z 0 allows -500 to 500.
-                double border_size = event.getTo().getWorld().getWorldBorder().getSize() / 2;
+                double halfSize = event.getTo().getWorld().getWorldBorder().getSize() / 2;
                 Location center = event.getTo().getWorld().getWorldBorder().getCenter();
 
                 // A destination exactly on a bound is still allowed, because the comparisons are
                 // strict.
-                if (Math.abs(event.getTo().getX() - center.getX()) > border_size ||
-                        Math.abs(event.getTo().getZ() - center.getZ()) > border_size) {
+                if (Math.abs(event.getTo().getX() - center.getX()) > halfSize ||
+                        Math.abs(event.getTo().getZ() - center.getZ()) > halfSize) {
                     event.setCancelled(true);
                     player.sendMessage(ChatColor.RED + "You can't teleport beyond the world border!");
                 }
@@ -42,12 +42,12 @@ public class World_Border implements Listener {
 		
 		if(plugin.getConfig().getBoolean("WorldBorderBypassFix")) {
             if (!player.hasPermission("essentialpatches.bypass")) {
-                double border_size = event.getTo().getWorld().getWorldBorder().getSize() / 2;
+                double halfSize = event.getTo().getWorld().getWorldBorder().getSize() / 2;
                 Location center = event.getTo().getWorld().getWorldBorder().getCenter();
 
                 // Checks the player's position before this move, not the move's destination.
-                if (Math.abs(player.getLocation().getX() - center.getX()) > border_size ||
-                        Math.abs(player.getLocation().getZ() - center.getZ()) > border_size) {
+                if (Math.abs(player.getLocation().getX() - center.getX()) > halfSize ||
+                        Math.abs(player.getLocation().getZ() - center.getZ()) > halfSize) {
                     // Skipping dead players stops repeated kills and repeated messages while move
                     // events keep firing.
                     if (!player.isDead()) {
