@@ -30,16 +30,16 @@ public class No_Potions implements Listener {
                     public void run() {
                         // Every active effect is checked, not just those from this potion, so a
                         // listed effect gained any other way is removed as well.
-                        for (PotionEffect effects : player.getActivePotionEffects()) {
-                            String effect = effects.getType().toString();
-                            for (String potions : plugin.getConfig().getStringList("NoPotions")) {
+                        for (PotionEffect activeEffect : player.getActivePotionEffects()) {
+                            String effect = activeEffect.getType().toString();
+                            for (String potion : plugin.getConfig().getStringList("NoPotions")) {
                                 // Case-insensitive substring match on the effect type's text. For
                                 // example, an entry "speed" matches any type whose text contains
                                 // it.
-                                if (effect.toLowerCase().contains(potions.toLowerCase())) {
+                                if (effect.toLowerCase().contains(potion.toLowerCase())) {
                                     event.setCancelled(true);
                                     player.sendMessage(ChatColor.RED + "Sorry, but that potion is disabled on here!");
-                                    player.removePotionEffect(effects.getType());
+                                    player.removePotionEffect(activeEffect.getType());
                                     break;
                                 }
                             }
@@ -55,9 +55,9 @@ public class No_Potions implements Listener {
     public void hitSplashPotion(PotionSplashEvent event) {
         // Applies to everyone, because there is no bypass check. An entry matches if it appears
         // anywhere in the text of the potion's whole effect collection.
-        for (String potions : plugin.getConfig().getStringList("NoPotions")) {
+        for (String potion : plugin.getConfig().getStringList("NoPotions")) {
             String effects = event.getPotion().getEffects().toString();
-            if (effects.toLowerCase().contains(potions.toLowerCase())) {
+            if (effects.toLowerCase().contains(potion.toLowerCase())) {
                 event.setCancelled(true);
                 break;
             }
