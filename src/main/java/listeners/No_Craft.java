@@ -19,11 +19,11 @@ public class No_Craft implements Listener {
 
         if (!user.hasPermission("essentialpatch.bypass")) {
             // There is no break, so a material listed twice sends the message twice.
-            for (String block : plugin.getConfig().getStringList("NoCraftList")) {
+            for (String item : plugin.getConfig().getStringList("NoCraftList")) {
                 // The result's material name, such as DIAMOND_SWORD, is compared
                 // case-insensitively with each NoCraftList entry.
                 String result = event.getRecipe().getResult().getType().toString();
-                if (result.equalsIgnoreCase(block)) {
+                if (result.equalsIgnoreCase(item)) {
                     event.setCancelled(true);
                     user.sendMessage(ChatColor.RED + "That item is not craftable!");
                 }
