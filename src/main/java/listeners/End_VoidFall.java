@@ -24,14 +24,13 @@ public class End_VoidFall implements Listener {
             if (player.getWorld().getName().equalsIgnoreCase(plugin.getConfig().getString("EndFallWorld"))) {
                 // Triggers at or below y 10, and only in the world named by EndFallWorld, with the
                 // name compared case-insensitively.
-                if (event.getPlayer().getLocation().getY() <= 10) {
+                if (player.getLocation().getY() <= 10) {
                     // Searches 50 blocks in each direction. If no other player is in range,
                     // nothing is done.
                     for (Entity entity : player.getNearbyEntities(50, 50, 50)) {
                         if (entity instanceof Player) {
                             Player target = (Player) entity;
-                            World world;
-                            world = Bukkit.getWorld(player.getWorld().getName());
+                            World world = Bukkit.getWorld(player.getWorld().getName());
                             // Teleports the player first, then kills them, so the death happens at
                             // the other player's position rather than where the fall happened.
                             Location end = new Location(world, target.getLocation()
